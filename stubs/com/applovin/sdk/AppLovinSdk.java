@@ -10,7 +10,6 @@ public class AppLovinSdk {
     public static boolean fill = true;
 
     private static AppLovinSdk instance;
-    private String mediationProvider;
 
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration configuration);
@@ -23,8 +22,8 @@ public class AppLovinSdk {
         return instance;
     }
 
+    /** The stand-in mediates nothing, so the provider changes nothing. */
     public void setMediationProvider(String mediationProvider) {
-        this.mediationProvider = mediationProvider;
     }
 
     /** Answers on the main thread once the call has returned. */
