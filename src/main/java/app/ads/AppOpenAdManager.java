@@ -74,7 +74,7 @@ public class AppOpenAdManager {
     }
 
     /**
-     * adShowing turns true once the content is on screen, and this check stops a second show.
+     * adShowing is true while the content is on screen, and this check stops a second show.
      */
     public static void showSplashAd(Activity activity) {
         // If the app open ad is already showing, do not show the ad again.
@@ -92,10 +92,14 @@ public class AppOpenAdManager {
 
                     @Override
                     public void onAdDismissedFullScreenContent() {
+                        // The spent ad is dropped, so the next loadSplashAd fetches and shows a fresh one.
+                        appOpenAd = null;
+                        adShowing = false;
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        appOpenAd = null;
                     }
 
                     @Override

@@ -152,7 +152,8 @@ public class RewardVideoAdManager {
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-            // Rewarded ad failed to display; load the next ad.
+            // Rewarded ad failed to display; report the failure and load the next ad.
+            getCallbackListener().FailCb(1);
             rewardAd.loadAd();
         }
 

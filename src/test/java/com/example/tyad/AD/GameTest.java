@@ -132,22 +132,28 @@ public class GameTest {
     }
 
     @Test
-    public void showSplashAdShowsTheAppOpenAdOnce() {
-        startGame();
+    public void showSplashAdShowsEachLoadedAppOpenAdOnce() {
+        Activity activity = startGame();
         AppOpenAd.fill = false;
         SDKHandle.ShowSplashAd();
         main.idle();
         assertNull(AppOpenAdManager.appOpenAd);
 
         AppOpenAd.fill = true;
+        for (int shows = 1; shows <= 2; shows++) {
+            SDKHandle.ShowSplashAd();
+            main.idle();
+            // The user closed the ad, so it is spent and the next call loads and shows a fresh one.
+            assertEquals(shows, ShadowLog.getLogsForTag("Ads").size());
+            assertNull(AppOpenAdManager.appOpenAd);
+            assertFalse(AppOpenAdManager.adShowing);
+        }
+
+        activity.finish();
         SDKHandle.ShowSplashAd();
         main.idle();
-        AppOpenAd shown = AppOpenAdManager.appOpenAd;
-        assertNotNull(shown);
-        assertTrue(AppOpenAdManager.adShowing);
-        SDKHandle.ShowSplashAd();
-        main.idle();
-        assertSame(shown, AppOpenAdManager.appOpenAd);
+        assertEquals(2, ShadowLog.getLogsForTag("Ads").size());
+        assertNull(AppOpenAdManager.appOpenAd);
     }
 
     @Test

@@ -1,12 +1,15 @@
-// Stand-in for Google Mobile Ads' app open ad: loads fill while fill is on, and the user closes a
-// shown ad at once. Every answer comes on the main thread once the call has returned.
+// Stand-in for Google Mobile Ads' app open ad: loads fill while fill is on, an ad fails to show over a finishing
+// activity, and the user closes a shown ad at once (logged under tag "Ads"). Every answer comes on the main thread
+// once the call has returned.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -43,6 +46,13 @@ public class AppOpenAd {
 
     public void show(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (activity.isFinishing()) {
+                if (callback != null) {
+                    callback.onAdFailedToShowFullScreenContent(new AdError("App not in foreground"));
+                }
+                return;
+            }
+            Log.i("Ads", "Ad showed");
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
                 callback.onAdDismissedFullScreenContent();
