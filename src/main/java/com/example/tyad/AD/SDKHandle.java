@@ -104,9 +104,9 @@ public class SDKHandle {
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration)
             {
                 System.out.println("onSdkInitialized++++++++++++++++++++++++++");
-                // -1 is MATCH_PARENT. This full-screen container sits over the existing content
-                // and hosts the banner and MREC views.
-                ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(-1, -1);
+                // This full-screen container sits over the existing content and hosts the banner
+                // and MREC views.
+                ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 FrameLayout frameLayout = new FrameLayout(getActivity());
                 frameLayout.setLayoutParams(params);
                 getActivity().addContentView(frameLayout,params);
