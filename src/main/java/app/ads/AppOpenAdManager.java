@@ -58,9 +58,9 @@ public class AppOpenAdManager {
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(com.google.android.gms.ads.appopen.AppOpenAd ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         Log.i("OpenAd", "onAdFailedToLoad: OK!!!!");
-                        super.onAdLoaded((AppOpenAd) AppOpenAdManager.getAppOpenAd());
+                        super.onAdLoaded(AppOpenAdManager.getAppOpenAd());
                         // The ad is stored before showSplashAd runs, because that method returns
                         // early unless isAdLoaded is true.
                         AppOpenAdManager.setAppOpenAd(ad);
