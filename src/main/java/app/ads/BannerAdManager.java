@@ -55,8 +55,8 @@ public class BannerAdManager {
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The banner is 90 dp tall on tablets and 50 dp otherwise; at density 2.0, 50 dp becomes
         // 100 px.
-        int firstLineOffset = AppLovinSdkUtils.isTablet(activity) ? 90 : 50;
-        int height = AppLovinSdkUtils.dpToPx(activity, firstLineOffset);
+        int heightDp = AppLovinSdkUtils.isTablet(activity) ? 90 : 50;
+        int height = AppLovinSdkUtils.dpToPx(activity, heightDp);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM);
         adView.setLayoutParams(params);
         container.addView(adView);
@@ -95,8 +95,8 @@ public class BannerAdManager {
         for (String key : bannerViews.keySet()) {
             if (TextUtils.equals(key, bannerID)) {
                 int width = ViewGroup.LayoutParams.MATCH_PARENT;
-                int firstLineOffset = AppLovinSdkUtils.isTablet(activity) ? 90 : 50;
-                int height = AppLovinSdkUtils.dpToPx(activity, firstLineOffset);
+                int heightDp = AppLovinSdkUtils.isTablet(activity) ? 90 : 50;
+                int height = AppLovinSdkUtils.dpToPx(activity, heightDp);
                 int gravity = topGravity ? Gravity.TOP : Gravity.BOTTOM;
                 FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(width, height, gravity);
                 bannerViews.get(key).setLayoutParams(param);
