@@ -44,13 +44,13 @@ public class MrecAdManager {
         mrecView = new MaxAdView(SDKHandle.Config.mrecId(), MaxAdFormat.MREC, activity);
         // Set the width and height of the Mrec ad view
         int heightPx = AppLovinSdkUtils.dpToPx(activity, 200);
-        // The view is 240 by 200 dp; the same sizes are used again for the offsets below.
+        // The view is 240 by 200 dp.
         int widthPx = AppLovinSdkUtils.dpToPx(activity, 240);
         mrecView.setLayoutParams(new FrameLayout.LayoutParams(widthPx, heightPx));
 
         // Center the Mrec ad view horizontally and put its bottom edge at the vertical middle
-        int offsetX = (int) ((activity.getResources().getDisplayMetrics().widthPixels - AppLovinSdkUtils.dpToPx(activity, 240))/2);
-        int offsetY = (int) (activity.getResources().getDisplayMetrics().heightPixels/2 - AppLovinSdkUtils.dpToPx(activity, 200));
+        int offsetX = (activity.getResources().getDisplayMetrics().widthPixels - widthPx)/2;
+        int offsetY = activity.getResources().getDisplayMetrics().heightPixels/2 - heightPx;
         Log.i(mrecTag, "sety: "+offsetY);
         mrecView.setX(offsetX);
         mrecView.setY(offsetY);
@@ -107,8 +107,8 @@ public class MrecAdManager {
     /**
      * Returns the value it just stored.
      */
-    public static boolean setMrecLoaded(boolean bool){
-        MrecAdManager.mrecLoaded = bool;
+    public static boolean setMrecLoaded(boolean loaded){
+        MrecAdManager.mrecLoaded = loaded;
         return MrecAdManager.mrecLoaded;
     }
 
