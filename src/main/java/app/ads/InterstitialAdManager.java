@@ -50,13 +50,13 @@ public class InterstitialAdManager {
             return;
         }
 
-        MaxInterstitialAd adView = interstitialAds.get(id);
+        MaxInterstitialAd interstitialAd = interstitialAds.get(id);
         // When the ad is not ready, this only starts a load and gives the caller no signal that
         // nothing was shown.
-        if (adView.isReady()) {
-            adView.showAd();
+        if (interstitialAd.isReady()) {
+            interstitialAd.showAd();
         } else {
-            adView.loadAd();
+            interstitialAd.loadAd();
         }
     }
 
@@ -85,8 +85,6 @@ public class InterstitialAdManager {
         @Override
         public void onAdHidden(MaxAd ad) {
             // Reloads after the ad closes so the unit is ready for the next show.
-            MaxInterstitialAd interstitialAd = getInterstitialAd(InterstitialAdListener.this);
-
             interstitialAd.loadAd();
         }
 
@@ -98,7 +96,6 @@ public class InterstitialAdManager {
         @Override
         public void onAdLoadFailed(String adUnitId, MaxError error) {
             failCount++;
-            final MaxInterstitialAd interstitialAd = getInterstitialAd(InterstitialAdListener.this);
 
             // Retry with exponentially growing delays, up to 64 seconds
             long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, failCount)));
@@ -118,10 +115,6 @@ public class InterstitialAdManager {
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
             // A failed display reloads at once, without backoff.
             interstitialAd.loadAd();
-        }
-
-        public static MaxInterstitialAd getInterstitialAd(InterstitialAdListener listener) {
-            return listener.interstitialAd;
         }
     }
 }
