@@ -145,7 +145,7 @@ public class RewardVideoAdManager {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getRewardAd(RewardAdListener.this).loadAd();
+                    rewardAd.loadAd();
                 }
             }, delayMillis);
         }
@@ -178,10 +178,6 @@ public class RewardVideoAdManager {
 
         @Override
         public void onRewardedVideoCompleted(MaxAd ad) {
-        }
-
-        public static MaxRewardedAd getRewardAd(RewardAdListener listener) {
-            return listener.rewardAd;
         }
     }
 
