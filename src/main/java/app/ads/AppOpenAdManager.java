@@ -19,8 +19,8 @@ public class AppOpenAdManager {
     public static AppOpenAd appOpenAd = null;
     public static boolean adShowing = false;
 
-    public static void setApplication(MyApplication application1) {
-        application = application1;
+    public static void setApplication(MyApplication app) {
+        application = app;
     }
 
     public static AdRequest newAdRequest() {
@@ -31,8 +31,8 @@ public class AppOpenAdManager {
         return appOpenAd;
     }
 
-    public static AppOpenAd setAppOpenAd(AppOpenAd ad_open){
-        appOpenAd = ad_open;
+    public static AppOpenAd setAppOpenAd(AppOpenAd ad){
+        appOpenAd = ad;
         return appOpenAd;
     }
 
